@@ -63,8 +63,7 @@ object PosterHeadFeatureRenderer {
                 val nbt = itemStack.method_7969()
                 if (nbt != null) {
                     if (nbt.method_10545("translate")) {
-                        val tagList = nbt.method_10554("translate", 5)
-                        val translate = tagList.toFloatList()
+                        val translate = nbt.method_10554("translate", 5).toFloatList()
                         // Translate and scale take effect only with exactly three values. Any
                         // other count is ignored whole.
                         if (translate.size == 3) {
@@ -72,15 +71,13 @@ object PosterHeadFeatureRenderer {
                         }
                     }
                     if (nbt.method_10545("scale")) {
-                        val tagList = nbt.method_10554("scale", 5)
-                        val scale = tagList.toFloatList()
+                        val scale = nbt.method_10554("scale", 5).toFloatList()
                         if (scale.size == 3) {
                             matrices.method_22905(scale[0], scale[1], scale[2])
                         }
                     }
                     if (nbt.method_10545("rotate")) {
-                        val tagList = nbt.method_10554("rotate", 5)
-                        val rotate = tagList.toFloatList()
+                        val rotate = nbt.method_10554("rotate", 5).toFloatList()
                         // Rotation applies whichever axes are present, always in X, Y, Z order. A
                         // short list rotates fewer axes, and values past the third are ignored.
                         rotate.getOrNull(0)?.let { x -> matrices.method_22907(class_7833.field_40714.rotationDegrees(x)) }
