@@ -51,7 +51,7 @@ object PosterHeadFeatureRenderer {
             // Align to floating center of head
             matrices.method_46416(-0.25f, -0.5f, -0.25f)
             // Shift towards front of head
-            matrices.method_46416(0f, 0f, -1 / 64f);
+            matrices.method_46416(0f, 0f, -1 / 64f)
             // Scale and plane orientation
             matrices.method_22905(0.5f, 0.5f, 0.5f)
 
